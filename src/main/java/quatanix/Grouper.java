@@ -40,8 +40,8 @@ class Grouper {
                         if (topAssigned) { // if the group on top is different from this one, set them for merging later
                             int[] ident = new int[2];
                             if (grouplist[i-1][j] != grouplist[i][j-1]) {
-                                ident[0] = Math.min(grouplist[i-1][j], grouplist[i][j-1]);
-                                ident[1] = Math.max(grouplist[i-1][j], grouplist[i][j-1]);
+                                ident[0] = i;
+                                ident[1] = j;
                                 idents.add(ident);
                             }
                         }
@@ -58,15 +58,17 @@ class Grouper {
             }
         }
         
-        // Each pair relabels the smaller number as the larger over the whole grid, in the order
-        // found; pair (2,5) turns every 2 into 5.
+        // Each pair holds the point where a top and a left group met; their labels are read now,
+        // after earlier merges, and every point under the top label takes the left one.
         Iterator<int[]> iter = idents.iterator();
         while (iter.hasNext()) {
             int[] subs = iter.next();
+            int top = grouplist[subs[0]-1][subs[1]];
+            int left = grouplist[subs[0]][subs[1]-1];
             for (int i = 0; i < 19; i++) {
                 for (int j = 0; j < 19; j++) {
-                    if (grouplist[i][j] == subs[0]) {
-                        grouplist[i][j] = subs[1];
+                    if (grouplist[i][j] == top) {
+                        grouplist[i][j] = left;
                     }
                 }
             }

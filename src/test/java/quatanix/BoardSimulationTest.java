@@ -47,4 +47,13 @@ public class BoardSimulationTest {
         assertTrue(sim.addMove(1, 1, -1));
         assertEquals(0, sim.boardState[2][1]);
     }
+
+    @Test
+    public void groupJoinedThroughSeveralArmsIsNotSplit() {
+        place(1, new int[][] {{0, 0}, {0, 2}, {0, 4}, {1, 0}, {1, 1}, {1, 2}, {1, 3}, {1, 4}});
+        assertTrue(sim.addMove(0, 5, -1));
+        assertFalse(sim.addMove(0, 3, -1));
+        assertEquals(1, sim.boardState[0][4]);
+        assertEquals(0, sim.boardState[0][3]);
+    }
 }
