@@ -81,8 +81,9 @@ public class BoardSimulation {
                 badmove = false; // yay, a move was found
             }
 
-            // Ko is only checked when the placed stone had no liberty until it captured.
-            if (!(badmove)) {
+            // Ko is only checked when the placed stone stands alone and had no liberty until it
+            // captured.
+            if (!(badmove) && s.size() == 1) {
                 itsKoTime = isKoMethod(taken, x, y);
             }
 

@@ -45,8 +45,9 @@ public class OscUnit {
             double r = x*x + y*y;
             // r is the squared radius: oRec*(oMu - r) pulls the amplitude toward sqrt(oMu), oW
             // rotates, and oE scales the sum of the neighbours' x.
-            x += timeStep * (oRec * (oMu - r)*x - oW*y + oE*coupling);
+            double dx = timeStep * (oRec * (oMu - r)*x - oW*y + oE*coupling);
             y += timeStep * (oRec * (oMu - r)*y + oW*x);
+            x += dx;
         }
     }
     

@@ -46,7 +46,7 @@ public class WaveGo extends JFrame implements WindowListener {
 
     private class BGThread extends Thread {
 
-        boolean running = true;
+        volatile boolean running = true;
 
         public void run() {
 

@@ -49,6 +49,15 @@ public class BoardSimulationTest {
     }
 
     @Test
+    public void captureByAStoneJoiningItsGroupSetsNoKo() {
+        place(1, new int[][] {{0, 2}, {1, 1}, {1, 0}});
+        place(-1, new int[][] {{0, 1}, {2, 0}, {2, 1}, {1, 2}});
+        assertTrue(sim.addMove(0, 0, 1));
+        assertTrue(sim.addMove(0, 1, -1));
+        assertEquals(0, sim.boardState[1][1]);
+    }
+
+    @Test
     public void groupJoinedThroughSeveralArmsIsNotSplit() {
         place(1, new int[][] {{0, 0}, {0, 2}, {0, 4}, {1, 0}, {1, 1}, {1, 2}, {1, 3}, {1, 4}});
         assertTrue(sim.addMove(0, 5, -1));
