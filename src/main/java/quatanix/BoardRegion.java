@@ -26,10 +26,10 @@ public class BoardRegion extends JPanel implements MouseListener {
         xsize = x;
         ysize = y;
         // Integer division: a 400 pixel side gives a gap of 20, a pad of 10 and a far edge at 390.
-        xgap = (int) (float) x / 20; // spacing between lines
-        ygap = (int) (float) y / 20;
-        xpad = (int) (float) x / 40; // padding between board edges and edge lines
-        ypad = (int) (float) y / 40;
+        xgap = x / 20; // spacing between lines
+        ygap = y / 20;
+        xpad = x / 40; // padding between board edges and edge lines
+        ypad = y / 40;
         xunpad = x - xpad; // far edge
         yunpad = y - ypad;
         sim = simu;
