@@ -18,7 +18,7 @@ public class WaveGo extends JFrame implements WindowListener {
     final WaveCalculator w;
     final BoardSimulation s;
     final BoardRegion panel;
-    BGThread T;
+    BGThread bgThread;
 
     public WaveGo() {
         
@@ -38,9 +38,9 @@ public class WaveGo extends JFrame implements WindowListener {
         Insets ins = getInsets();
         setSize(400+ins.left+ins.right+10, 400+ins.top+ins.bottom+10);
         
-        T = new BGThread();
+        bgThread = new BGThread();
         addWindowListener(this);
-        T.start();
+        bgThread.start();
         
     }
 
@@ -58,7 +58,7 @@ public class WaveGo extends JFrame implements WindowListener {
                 // Called from this thread; updateWaves swaps the array and calls repaint.
                 panel.updateWaves(w.getState());
                 try {
-                    Thread.currentThread().sleep(1);
+                    Thread.sleep(1);
                 } catch (InterruptedException ex) {
                     Logger.getLogger(WaveGo.class.getName()).log(Level.SEVERE, null, ex);
                 }
@@ -68,7 +68,7 @@ public class WaveGo extends JFrame implements WindowListener {
     
     public void windowClosing(WindowEvent e) {
         // The loop stops after its current pass, then the move list is printed.
-        T.running = false;
+        bgThread.running = false;
         String[] st = getMoveList();
         for (int i = 0; i < st.length; i++) {
             System.out.println(st[i]);

@@ -33,7 +33,7 @@ public class WaveGoTest {
         System.setErr(oldErr);
         game.windowClosing(null);
         game.dispose();
-        ((Thread) game.T).join(5000);
+        ((Thread) game.bgThread).join(5000);
     }
 
     private void mouse(int id, int x, int y) {
@@ -49,7 +49,7 @@ public class WaveGoTest {
     public void startsWithBoardAndWaveThread() throws InterruptedException {
         assertEquals("Go Waves", game.getTitle());
         assertTrue(game.isShowing());
-        assertTrue(((Thread) game.T).isAlive());
+        assertTrue(((Thread) game.bgThread).isAlive());
         assertEquals(0, game.w.getState()[10][9], 0);
         game.playMove(10, 10, 1);
         Thread.sleep(200);
