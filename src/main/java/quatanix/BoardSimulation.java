@@ -84,7 +84,7 @@ public class BoardSimulation {
             // Ko is only checked when the placed stone stands alone and had no liberty until it
             // captured.
             if (!(badmove) && s.size() == 1) {
-                itsKoTime = isKoMethod(taken, x, y);
+                itsKoTime = isKo(taken, x, y);
             }
 
             if (badmove) { // then undo that old move
@@ -138,7 +138,7 @@ public class BoardSimulation {
      * Ko holds when every captured group is the same single stone; that point is then barred for
      * the next move.
      */
-    private boolean isKoMethod(ArrayList<StoneGroup> taken, int x, int y) {
+    private boolean isKo(ArrayList<StoneGroup> taken, int x, int y) {
 
         int[] lastval = {-1, -1};
         Iterator<StoneGroup> iter = taken.iterator();

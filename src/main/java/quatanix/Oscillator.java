@@ -62,11 +62,11 @@ public class Oscillator implements WaveCalculator {
     public void setForces(int[][] forces) {
         for (int i = 0; i < 19; i++) {
             for (int j = 0; j < 19; j++) {
-                OscUnit x = oscs.get(byLoc(i, j));
+                OscUnit unit = oscs.get(byLoc(i, j));
                 // All forces are cleared first, so points emptied by captures swing freely again.
-                x.unsetForce();
+                unit.unsetForce();
                 if (forces[i][j] != 0) {
-                    x.setForce(forces[i][j]);
+                    unit.setForce(forces[i][j]);
                 }
             }
         }
